@@ -1,0 +1,142 @@
+package pkg.dua.app.Activities;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+
+import io.realm.Realm;
+
+import java.util.HashMap;
+
+import pkg.dua.app.R;
+import pkg.dua.app.Utilities.DataHolder;
+import pkg.dua.app.Utilities.Utility;
+
+/**
+ * Launch screen. On a first run (empty default Realm) it asks for a language before continuing; on
+ * later runs it goes straight on to MainActivity after the delay.
+ */
+public class ActivitySplash extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+        Utility.hideActionBar(this);
+
+
+        // An empty default Realm counts as a first install. MainActivity fills it on its first
+        // start, so the language dialog appears only until that has happened once.
+        if (wasAppAlreadyInstalled())
+            startMainActivity();
+        else
+            askForLanguage();
+
+    }
+
+    private boolean wasAppAlreadyInstalled() {
+        // Realm.init must run before getDefaultInstance on this context.
+        Realm.init(this);
+        Realm realm = Realm.getDefaultInstance();
+        return !realm.isEmpty();
+    }
+
+    private void askForLanguage() {
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+
+        builder.setPositiveButton("Urdu", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                // MainActivity copies DataHolder.initialLanguage into the new settings row, so it
+                // has to be set before startMainActivity runs.
+                DataHolder.initialLanguage = "Urdu";
+                showMessageAfterSElection(0);
+            }
+        });
+
+        builder.setNegativeButton("English", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                DataHolder.initialLanguage = "English";
+                showMessageAfterSElection(1);
+            }
+        });
+
+        builder.setMessage("Select a language");
+        builder.create().show();
+    }
+
+    private void showMessageAfterSElection(int index) {
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                startMainActivity();
+            }
+        });
+
+        builder.setMessage("You can change language in settings.");
+        builder.create().show();
+    }
+
+    private void startMainActivity() {
+
+        // The icon maps live in static DataHolder fields and are filled before MainActivity opens,
+        // on first and later runs alike.
+        generateIconsList();
+
+        // Keeps the splash on screen for 4000 ms (4 seconds) before MainActivity starts.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Intent intent = new Intent(ActivitySplash.this, MainActivity.class);
+                startActivity(intent);
+            }
+        }, 4000);
+
+    }
+
+    /**
+     * Maps display names to drawable ids. "Forgiveness" and "Protection" are keys in both maps and
+     * point to the same drawable in each.
+     */
+    private void generateIconsList() {
+
+        HashMap<String, Integer> temp = new HashMap<>();
+        temp.put("Daily", R.drawable.ic_main_daily);
+        temp.put("Forgiveness", R.drawable.ic_main_forgiveness);
+        temp.put("Health", R.drawable.ic_main_health);
+        temp.put("Protection", R.drawable.ic_main_protection);
+        DataHolder.mainIconsList = temp;
+
+        HashMap<String, Integer> temp2 = new HashMap<>();
+        temp2.put("Accepted", R.drawable.ic_daily_accepted);
+        temp2.put("After Salah", R.drawable.ic_daily_after_salah);
+        temp2.put("Evening", R.drawable.ic_daily_evening);
+        temp2.put("Morning", R.drawable.ic_daily_morning);
+        temp2.put("Istekhara", R.drawable.ic_daily_istikhara);
+        temp2.put("Deceased", R.drawable.ic_forgiveness_deceased);
+        temp2.put("Forgiveness", R.drawable.ic_main_forgiveness);
+        temp2.put("Unfortunate News", R.drawable.ic_forgiveness_unfortunate);
+        temp2.put("Healing", R.drawable.ic_health_healing);
+        temp2.put("Sorrow", R.drawable.ic_health_sorrow);
+        temp2.put("Visiting sick", R.drawable.ic_health_visitingsick);
+        temp2.put("Black Magic", R.drawable.ic_protection_blackmagic);
+        temp2.put("Evil eye", R.drawable.ic_protection_evileye);
+        temp2.put("Evil Whisper", R.drawable.ic_protection_evilwhispericon);
+        temp2.put("Evil", R.drawable.ic_protection_evilicon);
+        temp2.put("From Enemy", R.drawable.ic_protection_enemy);
+        temp2.put("Night Dua", R.drawable.ic_protection_nightduaicon);
+        temp2.put("Protection", R.drawable.ic_main_protection);
+        temp2.put("Sleep Terror", R.drawable.ic_protection_sleepterroricon);
+        DataHolder.subIconsList = temp2;
+    }
+
+}
