@@ -105,13 +105,12 @@ public class AllListFragment extends Fragment {
                     adapter.prevImage.setImageResource(R.drawable.ic_play);
                 }
                 allListGlobalPlayer.reset();
-                // At the last item the counter returns to 0 and the play button goes back to
-                // "play". A one-item list stops here.
+                // At the last item the counter returns to 0, the play button goes back to
+                // "play" and the list stops; otherwise the next item plays.
                 if (fileCounter == globalFavList.size() - 1) {
                     resetIcons();
                     fileCounter = 0;
-                }
-                if (fileCounter < globalFavList.size() - 1) {
+                } else if (fileCounter < globalFavList.size() - 1) {
                     try {
                         // Pre-increment: the file after the current one plays. For example,
                         // counter 1 plays item 2 and leaves counter at 2.

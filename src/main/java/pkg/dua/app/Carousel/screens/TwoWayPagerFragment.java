@@ -11,6 +11,7 @@ import com.gigamole.infinitecycleviewpager.HorizontalInfiniteCycleViewPager;
 
 import java.util.List;
 
+import pkg.dua.app.Carousel.adapters.HorizontalPagerAdapter;
 import pkg.dua.app.Models.Dua;
 import pkg.dua.app.R;
 
@@ -31,5 +32,6 @@ public class TwoWayPagerFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         HorizontalInfiniteCycleViewPager hicvp = view.findViewById(R.id.hicvp);
+        hicvp.setAdapter(new HorizontalPagerAdapter(getContext(), true, duas));
     }
 }
