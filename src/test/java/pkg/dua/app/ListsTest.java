@@ -98,6 +98,18 @@ public class ListsTest extends AppRun {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("\n" + english + "\n"));
     }
 
+    /** The row's remove button asks "Remove ?": No keeps the row, Yes removes it. */
+    void checkRemove(ListView rows, int position, int buttonId) {
+        int count = rows.getAdapter().getCount();
+        click(rows.getChildAt(position).findViewById(buttonId));
+        assertEquals("Remove ?", shadowOf(dialog()).getTitle().toString());
+        answer(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(count, rows.getAdapter().getCount());
+        click(rows.getChildAt(position).findViewById(buttonId));
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(count - 1, rows.getAdapter().getCount());
+    }
+
     @Test
     public void playAllListPlaysTheSubCategoryInOrderAndStopsAfterTheLast() throws Exception {
         start("English");
@@ -163,13 +175,7 @@ public class ListsTest extends AppRun {
         checkShare(rows.getChildAt(0).findViewById(R.id.bp_fav_btn_share),
                 "Allah is sufficient for me; there is no god but Him. In Him I put my trust.");
 
-        click(rows.getChildAt(0).findViewById(R.id.bp_fav_btn_like));
-        assertEquals("Remove ?", shadowOf(dialog()).getTitle().toString());
-        answer(AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(2, rows.getAdapter().getCount());
-        click(rows.getChildAt(0).findViewById(R.id.bp_fav_btn_like));
-        answer(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(1, rows.getAdapter().getCount());
+        checkRemove(rows, 0, R.id.bp_fav_btn_like);
         assertFalse(CarouselTest.stored("Hasbiyallah").isFavorite());
         assertTrue(CarouselTest.stored("Morning Remembrance").isFavorite());
     }
@@ -192,12 +198,7 @@ public class ListsTest extends AppRun {
         checkShare(rows.getChildAt(1).findViewById(R.id.bp_learned_btn_share),
                 "We have reached the morning and the dominion belongs to Allah.");
 
-        click(rows.getChildAt(1).findViewById(R.id.bp_learned_btn_like));
-        answer(AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(2, rows.getAdapter().getCount());
-        click(rows.getChildAt(1).findViewById(R.id.bp_learned_btn_like));
-        answer(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(1, rows.getAdapter().getCount());
+        checkRemove(rows, 1, R.id.bp_learned_btn_like);
         assertFalse(CarouselTest.stored("Morning Remembrance").isLearned());
         assertTrue(CarouselTest.stored("Content With Allah").isLearned());
     }
