@@ -1,7 +1,9 @@
 /*
  * Stand-in for Realm's io.realm.Realm: Realm is served, but its native library is built for
  * Android devices only and can't load here. This keeps the objects in memory and writes them,
- * serialized, to one file in the files folder of the Context given to init.
+ * serialized, to one file in the files folder of the Context given to init. A file written by
+ * other versions of the model classes needs a migration: it is deleted when the default
+ * configuration says so, else opening fails. The open instance is counted; the last close drops it.
  */
 package io.realm;
 
@@ -11,6 +13,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
@@ -21,6 +24,8 @@ public class Realm {
 
     private static File storeFile;
     private static Realm defaultInstance;
+    private static int openCount;
+    private static RealmConfiguration defaultConfiguration;
 
     final ArrayList<RealmObject> objects;
     private final File file;
@@ -39,7 +44,13 @@ public class Realm {
         if (!file.equals(storeFile)) {
             storeFile = file;
             defaultInstance = null;
+            openCount = 0;
+            defaultConfiguration = null;
         }
+    }
+
+    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
+        defaultConfiguration = configuration;
     }
 
     public static synchronized Realm getDefaultInstance() {
@@ -49,7 +60,16 @@ public class Realm {
         if (defaultInstance == null) {
             defaultInstance = new Realm(storeFile, read(storeFile));
         }
+        openCount++;
         return defaultInstance;
+    }
+
+    public void close() {
+        synchronized (Realm.class) {
+            if (this == defaultInstance && --openCount == 0) {
+                defaultInstance = null;
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -59,6 +79,12 @@ public class Realm {
         }
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
             return (ArrayList<RealmObject>) in.readObject();
+        } catch (InvalidClassException e) {
+            if (defaultConfiguration != null && defaultConfiguration.deleteRealmIfMigrationNeeded) {
+                file.delete();
+                return new ArrayList<>();
+            }
+            throw new IllegalStateException("Migration is needed for " + file, e);
         } catch (IOException | ClassNotFoundException e) {
             throw new IllegalStateException("Cannot read " + file, e);
         }

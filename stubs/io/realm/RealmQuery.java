@@ -17,6 +17,14 @@ public class RealmQuery<E extends RealmObject> {
     }
 
     public RealmQuery<E> equalTo(String fieldName, Boolean value) {
+        return equal(fieldName, value);
+    }
+
+    public RealmQuery<E> equalTo(String fieldName, String value) {
+        return equal(fieldName, value);
+    }
+
+    private RealmQuery<E> equal(String fieldName, Object value) {
         List<E> kept = new ArrayList<>();
         for (E object : results) {
             if (value.equals(get(object, fieldName))) {

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -37,6 +38,7 @@ public abstract class AppRun {
 
     static final String[] MORNING = {"Content With Allah", "Hasbiyallah", "Morning Remembrance"};
 
+    ActivityController<MainActivity> controller;
     MainActivity main;
 
     @Before
@@ -81,7 +83,8 @@ public abstract class AppRun {
     MainActivity follow(Activity splash) {
         idle(4000);
         Intent next = shadowOf(splash).getNextStartedActivity();
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        main = controller.get();
         idle();
         return main;
     }

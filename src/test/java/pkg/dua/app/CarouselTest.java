@@ -29,7 +29,7 @@ public class CarouselTest extends AppRun {
     }
 
     static Realm_Dua stored(String name) {
-        return Realm.getDefaultInstance().where(Realm_Dua.class).contains("name", name).findFirst();
+        return Realm.getDefaultInstance().where(Realm_Dua.class).equalTo("name", name).findFirst();
     }
 
     @Test
@@ -77,6 +77,8 @@ public class CarouselTest extends AppRun {
     public void likeFlipsTheFavouriteMarkAndItsIcon() {
         start("English");
         Button like = page(openMorning(), "Hasbiyallah").findViewById(R.id.btn_like);
+        // A name that holds this one, earlier in the table.
+        stored("Dua for Acceptance").setName("Hasbiyallah 2");
         assertEquals(R.drawable.ic_like_grey, icon(like));
         click(like);
         assertTrue(stored("Hasbiyallah").isFavorite());
@@ -90,6 +92,7 @@ public class CarouselTest extends AppRun {
     public void memorizeFlipsTheLearnedMarkAndItsIcon() {
         start("English");
         Button memorize = page(openMorning(), "Hasbiyallah").findViewById(R.id.btn_memorize);
+        stored("Dua for Acceptance").setName("Hasbiyallah 2");
         assertEquals(R.drawable.ic_memorize_grey, icon(memorize));
         click(memorize);
         assertTrue(stored("Hasbiyallah").isLearned());

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,10 +17,12 @@ import android.widget.ListView;
 
 import com.github.clans.fab.FloatingActionButton;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.function.IntSupplier;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import pkg.dua.app.Fragments.AllListFragment;
@@ -37,6 +41,17 @@ public class ListsTest extends AppRun {
             drawable = (Drawable) icon.invoke(image);
         }
         return shadowOf(drawable).getCreatedFromResId();
+    }
+
+    /** The list screen's own player, which it keeps to itself. */
+    static MediaPlayer listPlayer(Fragment list) throws ReflectiveOperationException {
+        for (Field field : list.getClass().getDeclaredFields()) {
+            if (field.getType() == MediaPlayer.class) {
+                field.setAccessible(true);
+                return (MediaPlayer) field.get(list);
+            }
+        }
+        throw new AssertionError("no player");
     }
 
     AllListFragment openPlayAll() {
@@ -126,6 +141,12 @@ public class ListsTest extends AppRun {
         });
         checkShare(rows.getChildAt(1).findViewById(R.id.bp_all_list_btn_share),
                 "Allah is sufficient for me; there is no god but Him. In Him I put my trust.");
+
+        // Leaving the list while it plays stops it.
+        click(find(R.id.fab_play));
+        nav(R.id.nav_home);
+        idle(2000);
+        assertFalse(listPlayer(list).isPlaying());
     }
 
     @Test
@@ -198,8 +219,15 @@ public class ListsTest extends AppRun {
         checkShare(rows.getChildAt(1).findViewById(R.id.bp_learned_btn_share),
                 "We have reached the morning and the dominion belongs to Allah.");
 
+        // A name that holds the removed one, earlier in the table.
+        CarouselTest.stored("Dua for Acceptance").setName("Morning Remembrance 2");
         checkRemove(rows, 1, R.id.bp_learned_btn_like);
         assertFalse(CarouselTest.stored("Morning Remembrance").isLearned());
         assertTrue(CarouselTest.stored("Content With Allah").isLearned());
+
+        MediaPlayer player = listPlayer(list);
+        main.onBackPressed();
+        idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }

@@ -85,6 +85,11 @@ public class MainScreenTest extends AppRun {
         start("English");
         nav(R.id.nav_fav);
         assertTrue(screen() instanceof FavList);
+        // Turning the device keeps the screen shown.
+        controller.recreate();
+        main = controller.get();
+        idle();
+        assertTrue(screen() instanceof FavList);
         nav(R.id.nav_learned);
         assertTrue(screen() instanceof LearnedList);
         main.onBackPressed();

@@ -12,7 +12,18 @@ import android.widget.GridView;
 
 import io.realm.Realm;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import pkg.dua.app.Activities.MainActivity;
@@ -27,8 +38,12 @@ public class StartTest extends AppRun {
         Activity splash = launch();
         assertEquals("Select a language", shadowOf(dialog()).getMessage().toString());
         assertEquals("Urdu", dialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        dialog().onBackPressed();
+        assertTrue(dialog().isShowing());
         answer(AlertDialog.BUTTON_NEGATIVE);
         assertEquals("You can change language in settings.", shadowOf(dialog()).getMessage().toString());
+        dialog().onBackPressed();
+        assertTrue(dialog().isShowing());
         answer(AlertDialog.BUTTON_POSITIVE);
 
         idle(3900);
@@ -54,6 +69,26 @@ public class StartTest extends AppRun {
         assertEquals(36, settings.getFont_arabic());
         assertEquals(25, settings.getFont_english());
         assertEquals(25, settings.getFont_urdu());
+    }
+
+    /** A store written by an older version of the models: its class has another stream id. */
+    @Test
+    public void aStoreOfOlderModelsIsReplacedOnStart() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(new ArrayList<>(Collections.singletonList(new Realm_Dua())));
+        }
+        byte[] store = bytes.toByteArray();
+        byte[] id = ByteBuffer.allocate(8).putLong(ObjectStreamClass.lookup(Realm_Dua.class).getSerialVersionUID()).array();
+        for (int i = 0; i + 8 <= store.length; i++) {
+            if (Arrays.equals(id, Arrays.copyOfRange(store, i, i + 8))) {
+                store[i + 7]++;
+            }
+        }
+        Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "default.realm").toPath(), store);
+
+        start("English");
+        assertEquals(21, Realm.getDefaultInstance().where(Realm_Dua.class).findAll().size());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 
 import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.util.HashMap;
 
@@ -39,10 +40,14 @@ public class ActivitySplash extends AppCompatActivity {
     }
 
     private boolean wasAppAlreadyInstalled() {
-        // Realm.init must run before getDefaultInstance on this context.
+        // Realm.init must run before getDefaultInstance on this context, and the configuration
+        // before the first open, so a store of older models is replaced instead of failing.
         Realm.init(this);
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build());
         Realm realm = Realm.getDefaultInstance();
-        return !realm.isEmpty();
+        boolean isEmpty = realm.isEmpty();
+        realm.close();
+        return !isEmpty;
     }
 
     private void askForLanguage() {
@@ -68,6 +73,8 @@ public class ActivitySplash extends AppCompatActivity {
         });
 
         builder.setMessage("Select a language");
+        // Only a choice goes on to the main screen.
+        builder.setCancelable(false);
         builder.create().show();
     }
 
@@ -83,6 +90,7 @@ public class ActivitySplash extends AppCompatActivity {
         });
 
         builder.setMessage("You can change language in settings.");
+        builder.setCancelable(false);
         builder.create().show();
     }
 

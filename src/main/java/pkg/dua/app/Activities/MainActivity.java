@@ -75,7 +75,9 @@ public class MainActivity extends AppCompatActivity
         // DataHolder.globalSettings without a null check.
         getSettings(realm);
 
-        setParentSupplicationFragment(true);
+        // After a restart, such as a rotation, the restored fragments are shown again.
+        if (savedInstanceState == null)
+            setParentSupplicationFragment(true);
 
 
     }
@@ -108,6 +110,7 @@ public class MainActivity extends AppCompatActivity
         RealmConfiguration realmConfiguration = new RealmConfiguration.Builder()
                 .deleteRealmIfMigrationNeeded()
                 .build();
+        Realm.setDefaultConfiguration(realmConfiguration);
 
         return Realm.getDefaultInstance();
     }

@@ -165,11 +165,11 @@ public class AllListAdapter extends ArrayAdapter {
                 Log.e("=================>", "1");
 
                 // reset returns the player to idle so a later setDataSource is allowed.
-                // prevPlaying keeps the name, but isPlaying is now false, so tapping the same dua
-                // again takes the last branch.
+                // prevPlaying is cleared, so no row shows pause on its next bind.
                 player.stop();
                 player.reset();
                 prevImage.setImageResource(R.drawable.ic_play);
+                prevPlaying = "";
 
             }
             //another file is playing: switch to this one
@@ -198,6 +198,7 @@ public class AllListAdapter extends ArrayAdapter {
                 imageView.setImageResource(R.drawable.ic_pause);
                 prevImage = imageView;
             }
+            descriptor.close();
 
         } catch (IOException e) {
             Toast.makeText(mContext, "NoAudio Found For This Dua", Toast.LENGTH_SHORT).show();

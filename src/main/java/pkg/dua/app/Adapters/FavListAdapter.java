@@ -180,6 +180,7 @@ public class FavListAdapter extends ArrayAdapter {
                 player.stop();
                 player.reset();
                 prevImage.setImageResource(R.drawable.ic_play);
+                prevPlaying = "";
 
             }
             //another file is playing: switch to this one
@@ -210,6 +211,7 @@ public class FavListAdapter extends ArrayAdapter {
                 imageView.setImageResource(R.drawable.ic_pause);
                 prevImage = imageView;
             }
+            descriptor.close();
 
         } catch (IOException e) {
             Toast.makeText(mContext, "NoAudio Found For This Dua", Toast.LENGTH_SHORT).show();
@@ -249,9 +251,10 @@ public class FavListAdapter extends ArrayAdapter {
     private void removeDuaFromFav(Realm_Dua dua) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        Realm_Dua d = realm.where(Realm_Dua.class).contains("name", dua.getName()).findFirst();
+        Realm_Dua d = realm.where(Realm_Dua.class).equalTo("name", dua.getName()).findFirst();
         d.setFavorite(false);
         realm.commitTransaction();
+        realm.close();
         updateList();
     }
 

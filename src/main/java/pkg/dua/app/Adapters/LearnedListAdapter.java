@@ -192,6 +192,7 @@ public class LearnedListAdapter extends ArrayAdapter {
                 player.stop();
                 player.reset();
                 this.prevImage.setImageResource(R.drawable.ic_play);
+                prevPlaying = "";
             }
             // If player is playing and prev_file and current file are different then
             // play current file and pause the other file(change the icon to paused)
@@ -217,6 +218,7 @@ public class LearnedListAdapter extends ArrayAdapter {
                 btn_play.setImageResource(R.drawable.ic_pause);
                 this.prevImage = btn_play;
             }
+            afd.close();
         } catch (IOException e) {
             Toast.makeText(mContext, "NoAudio Found For This Dua", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
@@ -250,14 +252,15 @@ public class LearnedListAdapter extends ArrayAdapter {
      * This method sets the memorized property of the dua to false in db
      */
     private void removeDuaFromLearned(Realm_Dua dua) {
-        // Realm allows changes to a managed object only inside a write transaction. contains
-        // matches on a substring, so findFirst returns the first dua whose name includes this one.
+        // Realm allows changes to a managed object only inside a write transaction. The name
+        // must match whole, as a shorter name may be part of another dua's.
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        RealmQuery<Realm_Dua> query = realm.where(Realm_Dua.class).contains("name", dua.getName());
+        RealmQuery<Realm_Dua> query = realm.where(Realm_Dua.class).equalTo("name", dua.getName());
         Realm_Dua realm_dua = query.findFirst();
         realm_dua.setLearned(false);
         realm.commitTransaction();
+        realm.close();
         updateList();
     }
 

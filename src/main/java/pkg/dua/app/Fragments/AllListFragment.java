@@ -82,6 +82,9 @@ public class AllListFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        // Stops the list's audio, so no track ends after the fragment is gone. The player is not
+        // released: Carousel still calls resetPlayer on it when it is destroyed.
+        allListGlobalPlayer.reset();
         super.onDestroy();
     }
 
@@ -112,14 +115,18 @@ public class AllListFragment extends Fragment {
                     fileCounter = 0;
                 } else if (fileCounter < globalFavList.size() - 1) {
                     try {
-                        // Pre-increment: the file after the current one plays. For example,
-                        // counter 1 plays item 2 and leaves counter at 2.
-                        AssetFileDescriptor afd = getContext().getAssets().openFd("Audios/" + globalFavList.get(++fileCounter).getName() + ".mp3");
+                        // The file after the current one plays, and the counter moves to it once
+                        // it opens. For example, counter 1 plays item 2 and leaves counter at 2.
+                        AssetFileDescriptor afd = getContext().getAssets().openFd("Audios/" + globalFavList.get(fileCounter + 1).getName() + ".mp3");
+                        fileCounter++;
                         allListGlobalPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                        afd.close();
                         allListGlobalPlayer.prepare();
                         allListGlobalPlayer.start();
 
                     } catch (IOException e) {
+                        resetIcons();
+                        Toast.makeText(getContext(), "NoAudio Found For This Dua", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
                 }
@@ -177,6 +184,7 @@ public class AllListFragment extends Fragment {
                 // ends in the toast below.
                 AssetFileDescriptor afd = getContext().getAssets().openFd("Audios/" + globalFavList.get(fileCounter).getName() + ".mp3");
                 allListGlobalPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 allListGlobalPlayer.prepare();
                 allListGlobalPlayer.start();
                 fabPlay.setImageResource(R.drawable.ic_music_player_pause_lines);
@@ -189,6 +197,7 @@ public class AllListFragment extends Fragment {
                 allListGlobalPlayer.reset();
                 fabPlay.setImageResource(R.drawable.ic_music_player_pause_lines);
                 allListGlobalPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 allListGlobalPlayer.prepare();
                 allListGlobalPlayer.start();
                 adapter.resetIcons();
@@ -201,12 +210,13 @@ public class AllListFragment extends Fragment {
                 adapter.resetIcons();
             }
             else if (operationType == 2 && allListGlobalPlayer.isPlaying()) {
+                AssetFileDescriptor afd = getContext().getAssets().openFd("Audios/" + globalFavList.get(fileCounter + 1).getName() + ".mp3");
                 fileCounter++;
-                AssetFileDescriptor afd = getContext().getAssets().openFd("Audios/" + globalFavList.get(fileCounter).getName() + ".mp3");
                 Log.e("=================>", "4");
                 allListGlobalPlayer.stop();
                 allListGlobalPlayer.reset();
                 allListGlobalPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 allListGlobalPlayer.prepare();
                 allListGlobalPlayer.start();
                 // Scrolls the list so the newly playing row is visible.
@@ -215,12 +225,13 @@ public class AllListFragment extends Fragment {
                 fabPlay.setImageResource(R.drawable.ic_music_player_pause_lines);
             }
             else if (operationType == 3 && allListGlobalPlayer.isPlaying()) {
+                AssetFileDescriptor afd = getContext().getAssets().openFd("Audios/" + globalFavList.get(fileCounter - 1).getName() + ".mp3");
                 fileCounter--;
-                AssetFileDescriptor afd = getContext().getAssets().openFd("Audios/" + globalFavList.get(fileCounter).getName() + ".mp3");
                 Log.e("=================>", "5");
                 allListGlobalPlayer.stop();
                 allListGlobalPlayer.reset();
                 allListGlobalPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 allListGlobalPlayer.prepare();
                 allListGlobalPlayer.start();
                 adapter.resetIcons();
@@ -243,6 +254,7 @@ public class AllListFragment extends Fragment {
 
     public Realm getRealmInstance() {
         RealmConfiguration config = new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build();
+        Realm.setDefaultConfiguration(config);
         return Realm.getDefaultInstance();
     }
 

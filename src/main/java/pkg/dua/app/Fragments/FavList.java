@@ -74,6 +74,7 @@ public class FavList extends Fragment {
     @Override
     public void onDestroy() {
         Log.e("FAV LIST FRAG LIFECYCLE", "onDestroy");
+        favListGlobalPlayer.release();
         super.onDestroy();
     }
 
@@ -110,15 +111,18 @@ public class FavList extends Fragment {
                 } else if (fileCounter < globalFavList.size() - 1) {
                     try {
                         AssetFileDescriptor afdToPlay = null;
-                        // The counter moves before the file is opened. With 3 items and counter 0
-                        // just finished, this opens index 1. If opening fails, the counter still
-                        // stays at 1.
-                        afdToPlay = getContext().getAssets().openFd("Audios/" + globalFavList.get(++fileCounter).getName() + ".mp3");
+                        // The counter moves once the file opens. With 3 items and counter 0 just
+                        // finished, this opens index 1. If opening fails, the counter stays at 0.
+                        afdToPlay = getContext().getAssets().openFd("Audios/" + globalFavList.get(fileCounter + 1).getName() + ".mp3");
+                        fileCounter++;
                         favListGlobalPlayer.setDataSource(afdToPlay.getFileDescriptor(), afdToPlay.getStartOffset(), afdToPlay.getLength());
+                        afdToPlay.close();
                         favListGlobalPlayer.prepare();
                         favListGlobalPlayer.start();
                     } catch (IOException e) {
-                        // Only logged, so playback silently stops on a missing asset.
+                        // A missing asset stops the list here and says so.
+                        resetIcons();
+                        Toast.makeText(getContext(), "NoAudio Found For This Dua", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
                 }
@@ -171,6 +175,7 @@ public class FavList extends Fragment {
                 Log.e("=================>", "1");
                 AssetFileDescriptor afdToPlay = getContext().getAssets().openFd("Audios/" + globalFavList.get(fileCounter).getName() + ".mp3");
                 favListGlobalPlayer.setDataSource(afdToPlay.getFileDescriptor(), afdToPlay.getStartOffset(), afdToPlay.getLength());
+                afdToPlay.close();
                 favListGlobalPlayer.prepare();
                 favListGlobalPlayer.start();
                 fabPlay.setImageResource(R.drawable.ic_music_player_pause_lines);
@@ -182,6 +187,7 @@ public class FavList extends Fragment {
                 favListGlobalPlayer.reset();
                 fabPlay.setImageResource(R.drawable.ic_music_player_pause_lines);
                 favListGlobalPlayer.setDataSource(afdToPlay.getFileDescriptor(), afdToPlay.getStartOffset(), afdToPlay.getLength());
+                afdToPlay.close();
                 favListGlobalPlayer.prepare();
                 favListGlobalPlayer.start();
                 adapter.resetIcons();
@@ -192,14 +198,15 @@ public class FavList extends Fragment {
                 fabPlay.setImageResource(R.drawable.ic_music_player_play);
                 adapter.resetIcons();
             } else if (callIdentifier == 2 && favListGlobalPlayer.isPlaying()) {
-                // Advanced before opening, so an IOException leaves the counter on the new item
-                // even though nothing plays.
+                // Advanced once the file opens, so a missing one leaves the counter on the dua
+                // still playing.
+                AssetFileDescriptor afdToPlay = getContext().getAssets().openFd("Audios/" + globalFavList.get(fileCounter + 1).getName() + ".mp3");
                 fileCounter++;
-                AssetFileDescriptor afdToPlay = getContext().getAssets().openFd("Audios/" + globalFavList.get(fileCounter).getName() + ".mp3");
                 Log.e("=================>", "4");
                 favListGlobalPlayer.stop();
                 favListGlobalPlayer.reset();
                 favListGlobalPlayer.setDataSource(afdToPlay.getFileDescriptor(), afdToPlay.getStartOffset(), afdToPlay.getLength());
+                afdToPlay.close();
                 favListGlobalPlayer.prepare();
                 favListGlobalPlayer.start();
                 // Scrolls the list to the item now playing.
@@ -207,12 +214,13 @@ public class FavList extends Fragment {
                 adapter.resetIcons();
                 fabPlay.setImageResource(R.drawable.ic_music_player_pause_lines);
             } else if (callIdentifier == 3 && favListGlobalPlayer.isPlaying()) {
+                AssetFileDescriptor afdToPlay = getContext().getAssets().openFd("Audios/" + globalFavList.get(fileCounter - 1).getName() + ".mp3");
                 fileCounter--;
-                AssetFileDescriptor afdToPlay = getContext().getAssets().openFd("Audios/" + globalFavList.get(fileCounter).getName() + ".mp3");
                 Log.e("=================>", "5");
                 favListGlobalPlayer.stop();
                 favListGlobalPlayer.reset();
                 favListGlobalPlayer.setDataSource(afdToPlay.getFileDescriptor(), afdToPlay.getStartOffset(), afdToPlay.getLength());
+                afdToPlay.close();
                 favListGlobalPlayer.prepare();
                 favListGlobalPlayer.start();
                 adapter.resetIcons();
@@ -231,6 +239,7 @@ public class FavList extends Fragment {
         // The results are copied into an ArrayList, so the list is fixed at load. Favorites
         // changed later show up only when the view is recreated.
         ArrayList<Realm_Dua> favList = new ArrayList<>(realm.where(Realm_Dua.class).equalTo("isFavorite", true).findAll());
+        realm.close();
         // Also sets the field as a side effect, besides returning the list.
         globalFavList = favList;
         return favList;
@@ -244,6 +253,7 @@ public class FavList extends Fragment {
 
     public Realm getRealmInstance() {
         RealmConfiguration realmConfig = new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build();
+        Realm.setDefaultConfiguration(realmConfig);
         Realm realm = Realm.getDefaultInstance();
         return realm;
     }

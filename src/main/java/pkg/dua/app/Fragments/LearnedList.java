@@ -82,14 +82,18 @@ public class LearnedList extends Fragment {
                 } else if (fileCounter < globalLearnedList.size() - 1) {
                     AssetFileDescriptor afdToPlay = null;
                     try {
-                        // Pre-increment: with 5 items and counter 2 finished, index 3 opens. On
-                        // failure the counter remains 3.
-                        afdToPlay = getContext().getAssets().openFd("Audios/" + globalLearnedList.get(++fileCounter).getName() + ".mp3");
+                        // With 5 items and counter 2 finished, index 3 opens and the counter moves
+                        // to 3. On failure the counter remains 2.
+                        afdToPlay = getContext().getAssets().openFd("Audios/" + globalLearnedList.get(fileCounter + 1).getName() + ".mp3");
+                        fileCounter++;
                         learnedListGlobalPlayer.setDataSource(afdToPlay.getFileDescriptor(), afdToPlay.getStartOffset(), afdToPlay.getLength());
+                        afdToPlay.close();
                         learnedListGlobalPlayer.prepare();
                         learnedListGlobalPlayer.start();
                     } catch (IOException e) {
-                        // A failed open is only logged and playback stops here.
+                        // A failed open stops playback here and says so.
+                        resetIcons();
+                        Toast.makeText(getContext(), "NoAudio Found For This Dua", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
                 }
@@ -146,6 +150,7 @@ public class LearnedList extends Fragment {
                 Log.e("=================>", "1");
                 AssetFileDescriptor afdToPlay = getContext().getAssets().openFd("Audios/" + globalLearnedList.get(fileCounter).getName() + ".mp3");
                 learnedListGlobalPlayer.setDataSource(afdToPlay.getFileDescriptor(), afdToPlay.getStartOffset(), afdToPlay.getLength());
+                afdToPlay.close();
                 learnedListGlobalPlayer.prepare();
                 learnedListGlobalPlayer.start();
                 fabPlay.setImageResource(R.drawable.ic_music_player_pause_lines);
@@ -157,6 +162,7 @@ public class LearnedList extends Fragment {
                 learnedListGlobalPlayer.reset();
                 fabPlay.setImageResource(R.drawable.ic_music_player_pause_lines);
                 learnedListGlobalPlayer.setDataSource(afdToPlay.getFileDescriptor(), afdToPlay.getStartOffset(), afdToPlay.getLength());
+                afdToPlay.close();
                 learnedListGlobalPlayer.prepare();
                 learnedListGlobalPlayer.start();
                 adapter.resetIcons();
@@ -167,25 +173,27 @@ public class LearnedList extends Fragment {
                 fabPlay.setImageResource(R.drawable.ic_music_player_play);
                 adapter.resetIcons();
             } else if (callIdentifier == 2 && learnedListGlobalPlayer.isPlaying()) {
-                // Moves before the open, so a missing file still leaves the counter advanced.
+                // Moves after the open, so a missing file leaves the counter on the dua playing.
+                AssetFileDescriptor afdToPlay = getContext().getAssets().openFd("Audios/" + globalLearnedList.get(fileCounter + 1).getName() + ".mp3");
                 fileCounter++;
-                AssetFileDescriptor afdToPlay = getContext().getAssets().openFd("Audios/" + globalLearnedList.get(fileCounter).getName() + ".mp3");
                 Log.e("=================>", "4");
                 learnedListGlobalPlayer.stop();
                 learnedListGlobalPlayer.reset();
                 learnedListGlobalPlayer.setDataSource(afdToPlay.getFileDescriptor(), afdToPlay.getStartOffset(), afdToPlay.getLength());
+                afdToPlay.close();
                 learnedListGlobalPlayer.prepare();
                 learnedListGlobalPlayer.start();
                 lv.setSelection(fileCounter);
                 adapter.resetIcons();
                 fabPlay.setImageResource(R.drawable.ic_music_player_pause_lines);
             } else if (callIdentifier == 3 && learnedListGlobalPlayer.isPlaying()) {
+                AssetFileDescriptor afdToPlay = getContext().getAssets().openFd("Audios/" + globalLearnedList.get(fileCounter - 1).getName() + ".mp3");
                 fileCounter--;
-                AssetFileDescriptor afdToPlay = getContext().getAssets().openFd("Audios/" + globalLearnedList.get(fileCounter).getName() + ".mp3");
                 Log.e("=================>", "5");
                 learnedListGlobalPlayer.stop();
                 learnedListGlobalPlayer.reset();
                 learnedListGlobalPlayer.setDataSource(afdToPlay.getFileDescriptor(), afdToPlay.getStartOffset(), afdToPlay.getLength());
+                afdToPlay.close();
                 learnedListGlobalPlayer.prepare();
                 learnedListGlobalPlayer.start();
                 adapter.resetIcons();
@@ -208,11 +216,18 @@ public class LearnedList extends Fragment {
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        learnedListGlobalPlayer.release();
+        super.onDestroy();
+    }
+
     public ArrayList<Realm_Dua> getLearnedDuasFromDB() {
         Realm realm = getRealmInstance();
         // Copied into an ArrayList, so items marked learned later appear only after the view is
         // rebuilt.
         ArrayList<Realm_Dua> favList = new ArrayList<>(realm.where(Realm_Dua.class).equalTo("isLearned", true).findAll());
+        realm.close();
         return favList;
     }
 
@@ -224,6 +239,7 @@ public class LearnedList extends Fragment {
 
     public Realm getRealmInstance() {
         RealmConfiguration realmConfig = new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build();
+        Realm.setDefaultConfiguration(realmConfig);
         Realm realm = Realm.getDefaultInstance();
         return realm;
     }

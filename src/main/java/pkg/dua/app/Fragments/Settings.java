@@ -47,6 +47,7 @@ public class Settings extends Fragment {
         if (reference != null) settingSingleton.setReference(reference);
         if (translation != null) settingSingleton.setTranslation(translation);
         realm.commitTransaction();
+        realm.close();
 
         // The cache holds the same object just written, so other screens read the new values.
         DataHolder.globalSettings = settingSingleton;
@@ -64,6 +65,7 @@ public class Settings extends Fragment {
         if (urdu_font_size != null) settingSingleton.setFont_urdu(urdu_font_size);
         if (arabic_font_size != null) settingSingleton.setFont_arabic(arabic_font_size);
         realm.commitTransaction();
+        realm.close();
 
         DataHolder.globalSettings = settingSingleton;
     }

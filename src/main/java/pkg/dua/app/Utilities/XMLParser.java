@@ -96,6 +96,7 @@ public class XMLParser {
                         xpp.setInput(open,null);
 
                         Dua duaTxt =getDuaDetails(xpp,dua);
+                        open.close();
 
                         arlDuas.add(duaTxt);
                     }

@@ -203,10 +203,11 @@ public class HorizontalPagerAdapter extends PagerAdapter {
 		Realm realm = Realm.getDefaultInstance();
 		realm.beginTransaction();
 		RealmQuery<Realm_Dua> query = realm.where(Realm_Dua.class)
-				  .contains("name", dua.getName());
+				  .equalTo("name", dua.getName());
 		Realm_Dua realm_dua = query.findFirst();
 		realm_dua.setLearned(!isLearnt);
 		realm.commitTransaction();
+		realm.close();
 	}
 	
 	/**
@@ -235,13 +236,14 @@ public class HorizontalPagerAdapter extends PagerAdapter {
 	
 	private boolean isDuaLearnt(Dua dua) {
 		
-		// contains matches on a substring, so the learned flag is read from the first dua whose
-		// name includes this one.
+		// The name must match whole, as a shorter name may be part of another dua's.
 		Realm realm = Realm.getDefaultInstance();
 		RealmQuery<Realm_Dua> query = realm.where(Realm_Dua.class)
-				  .contains("name", dua.getName());
+				  .equalTo("name", dua.getName());
 		Realm_Dua realm_dua = query.findFirst();
-		return realm_dua.isLearned();
+		boolean isLearnt = realm_dua.isLearned();
+		realm.close();
+		return isLearnt;
 	}
 
 	private void setFavButton(View view, final Dua dua){
@@ -291,23 +293,25 @@ public class HorizontalPagerAdapter extends PagerAdapter {
 		Realm realm = Realm.getDefaultInstance();
 		realm.beginTransaction();
 		RealmQuery<Realm_Dua> query = realm.where(Realm_Dua.class)
-				  .contains("name", dua.getName());
+				  .equalTo("name", dua.getName());
 		Realm_Dua realm_dua = query.findFirst();
 		realm_dua.setFavorite(!isFav);
 		realm.commitTransaction();
+		realm.close();
 	}
 	
 	/**
-	 * contains matches on a substring, so the favorite flag is read from the first dua whose name
-	 * includes this one.
+	 * The name must match whole, as a shorter name may be part of another dua's.
 	 */
 	private boolean isDuaFav(Dua dua) {
 		
 		Realm realm = Realm.getDefaultInstance();
 		RealmQuery<Realm_Dua> query = realm.where(Realm_Dua.class)
-				  .contains("name", dua.getName());
+				  .equalTo("name", dua.getName());
 		Realm_Dua realm_dua = query.findFirst();
-		return realm_dua.isFavorite();
+		boolean isFav = realm_dua.isFavorite();
+		realm.close();
+		return isFav;
 	}
 
 	private void setPlayButton(View view, final Dua dua){
@@ -371,6 +375,7 @@ public class HorizontalPagerAdapter extends PagerAdapter {
 					// This page's button is remembered for the completion listener and for the
 					// next switch to another dua.
 					prev_btn_play = btn_play;
+					afd.close();
 				} catch (IOException e) {
 					Toast.makeText(mContext, "NoAudio Found For This Dua", Toast.LENGTH_SHORT).show();
 					e.printStackTrace();
