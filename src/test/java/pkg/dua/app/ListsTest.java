@@ -133,12 +133,7 @@ public class ListsTest extends AppRun {
         assertEquals(3, rows.getAdapter().getCount());
         assertEquals("# 2", text(rows.getChildAt(1), R.id.bp_all_list_tv_counter));
         assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.bp_all_list_tv_urdu).getVisibility());
-        checkControls(3, new IntSupplier() {
-            @Override
-            public int getAsInt() {
-                return list.fileCounter;
-            }
-        });
+        checkControls(3, () -> list.fileCounter);
         checkShare(rows.getChildAt(1).findViewById(R.id.bp_all_list_btn_share),
                 "Allah is sufficient for me; there is no god but Him. In Him I put my trust.");
 
@@ -187,12 +182,7 @@ public class ListsTest extends AppRun {
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("Allah is sufficient for me; there is no god but Him. In Him I put my trust.",
                 text(rows.getChildAt(0), R.id.bp_fav_tv_eng));
-        checkControls(2, new IntSupplier() {
-            @Override
-            public int getAsInt() {
-                return list.fileCounter;
-            }
-        });
+        checkControls(2, () -> list.fileCounter);
         checkShare(rows.getChildAt(0).findViewById(R.id.bp_fav_btn_share),
                 "Allah is sufficient for me; there is no god but Him. In Him I put my trust.");
 
@@ -210,12 +200,7 @@ public class ListsTest extends AppRun {
         ListView rows = find(R.id.learned_listview);
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("# 2", text(rows.getChildAt(1), R.id.bp_learned_tv_counter));
-        checkControls(2, new IntSupplier() {
-            @Override
-            public int getAsInt() {
-                return list.fileCounter;
-            }
-        });
+        checkControls(2, () -> list.fileCounter);
         checkShare(rows.getChildAt(1).findViewById(R.id.bp_learned_btn_share),
                 "We have reached the morning and the dominion belongs to Allah.");
 
