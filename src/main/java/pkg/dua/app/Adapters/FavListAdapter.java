@@ -72,16 +72,16 @@ public class FavListAdapter extends ArrayAdapter {
 
         final Realm_Dua dua = list.get(position);
 
-        TextView tv_arabic = (TextView) convertView.findViewById(R.id.bp_fav_tv_arabic);
+        TextView tv_arabic = convertView.findViewById(R.id.bp_fav_tv_arabic);
         tv_arabic.setText(dua.getDua_arabic());
 
-        TextView tv_urdu = (TextView) convertView.findViewById(R.id.bp_fav_tv_urdu);
+        TextView tv_urdu = convertView.findViewById(R.id.bp_fav_tv_urdu);
         tv_urdu.setText(dua.getUrdu_trans());
 
-        TextView tv_eng = (TextView) convertView.findViewById(R.id.bp_fav_tv_eng);
+        TextView tv_eng = convertView.findViewById(R.id.bp_fav_tv_eng);
         tv_eng.setText(dua.getEng_trans());
 
-        TextView tv_counter = (TextView) convertView.findViewById(R.id.bp_fav_tv_counter);
+        TextView tv_counter = convertView.findViewById(R.id.bp_fav_tv_counter);
         // The counter is 1-based: position 0 shows "# 1".
         tv_counter.setText("# " + (position + 1));
 
@@ -98,7 +98,7 @@ public class FavListAdapter extends ArrayAdapter {
             tv_eng.setVisibility(View.GONE);
         }
 
-        ImageView iv_share = (ImageView) convertView.findViewById(R.id.bp_fav_btn_share);
+        ImageView iv_share = convertView.findViewById(R.id.bp_fav_btn_share);
 
         iv_share.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class FavListAdapter extends ArrayAdapter {
             }
         });
 
-        ImageView iv_like = (ImageView) convertView.findViewById(R.id.bp_fav_btn_like);
+        ImageView iv_like = convertView.findViewById(R.id.bp_fav_btn_like);
 
         iv_like.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,7 +127,7 @@ public class FavListAdapter extends ArrayAdapter {
             }
         });
 
-        final ImageView iv_play = (ImageView) convertView.findViewById(R.id.bp_fav_btn_play);
+        final ImageView iv_play = convertView.findViewById(R.id.bp_fav_btn_play);
         iv_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -104,12 +104,12 @@ public class LearnedListAdapter extends ArrayAdapter {
             convertView = inflater.inflate(resourceLayout, parent, false);
         }
         // Get current dua for this position
-        final Realm_Dua dua = (Realm_Dua) list.get(position);
+        final Realm_Dua dua = list.get(position);
         // Get reference to all textViews
-        TextView arabic = (TextView) convertView.findViewById(R.id.bp_learned_tv_arabic);
-        TextView urdu_tv = (TextView) convertView.findViewById(R.id.bp_learned_tv_urdu);
-        TextView eng_tv = (TextView) convertView.findViewById(R.id.bp_learned_tv_eng);
-        TextView bp_learn_counter = (TextView) convertView.findViewById(R.id.bp_learned_tv_counter);
+        TextView arabic = convertView.findViewById(R.id.bp_learned_tv_arabic);
+        TextView urdu_tv = convertView.findViewById(R.id.bp_learned_tv_urdu);
+        TextView eng_tv = convertView.findViewById(R.id.bp_learned_tv_eng);
+        TextView bp_learn_counter = convertView.findViewById(R.id.bp_learned_tv_counter);
         // Update all fields with real values
         arabic.setText(dua.getDua_arabic());
         urdu_tv.setText(dua.getUrdu_trans());
@@ -130,7 +130,7 @@ public class LearnedListAdapter extends ArrayAdapter {
             eng_tv.setVisibility(View.GONE);
         }
         // Get Referenceto Button to share the dua with other people
-        ImageView btn_share = (ImageView) convertView.findViewById(R.id.bp_learned_btn_share);
+        ImageView btn_share = convertView.findViewById(R.id.bp_learned_btn_share);
         btn_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,7 +143,7 @@ public class LearnedListAdapter extends ArrayAdapter {
             }
         });
         // Get Reference to Button that removes the dua from memorized list
-        ImageView btn_remove = (ImageView) convertView.findViewById(R.id.bp_learned_btn_like);
+        ImageView btn_remove = convertView.findViewById(R.id.bp_learned_btn_like);
         btn_remove.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -152,7 +152,7 @@ public class LearnedListAdapter extends ArrayAdapter {
             }
         });
         // Get Reference to Button that play the audio associated with this dua
-        final ImageView iv_play = (ImageView) convertView.findViewById(R.id.bp_learned_btn_play);
+        final ImageView iv_play = convertView.findViewById(R.id.bp_learned_btn_play);
         iv_play.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -63,14 +63,14 @@ public class SuppMainGridAdapter extends BaseAdapter {
 
         } else {
 
-            grid = (View) convertView;
+            grid = convertView;
 
         }
 
-        TextView textView = (TextView) grid.findViewById(R.id.grid_text);
-        TextView textViewgroupcount = (TextView) grid.findViewById(R.id.grid_text2);
+        TextView textView = grid.findViewById(R.id.grid_text);
+        TextView textViewgroupcount = grid.findViewById(R.id.grid_text2);
 
-        ImageView imageView = (ImageView) grid.findViewById(R.id.imageRef);
+        ImageView imageView = grid.findViewById(R.id.imageRef);
 
         //set Groups Text
         int count = supplications.get(position).getSubCategories().size();

@@ -62,14 +62,14 @@ public class SuppSubGridAdapter extends BaseAdapter {
             grid = inflater.inflate(R.layout.single_item, parent, false);
         } else {
 
-            grid = (View) convertView;
+            grid = convertView;
 
         }
 
-        TextView textView = (TextView) grid.findViewById(R.id.grid_text);
-        TextView textViewgroupcount = (TextView) grid.findViewById(R.id.grid_text2);
+        TextView textView = grid.findViewById(R.id.grid_text);
+        TextView textViewgroupcount = grid.findViewById(R.id.grid_text2);
 
-        ImageView imageView = (ImageView) grid.findViewById(R.id.imageRef);
+        ImageView imageView = grid.findViewById(R.id.imageRef);
 
         //set Groups Text
         int count = supplicationSubList.get(position).getDuaList().size();

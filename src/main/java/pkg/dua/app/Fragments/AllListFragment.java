@@ -247,7 +247,7 @@ public class AllListFragment extends Fragment {
 
     private void createListView(List<Dua> duas) {
         globalFavList = duas;
-        lv = (ListView) view.findViewById(R.id.fav_listview);
+        lv = view.findViewById(R.id.fav_listview);
         adapter = new AllListAdapter(getActivity(), R.layout.bp_all_list_item, duas, this, allListGlobalPlayer);
         lv.setAdapter(adapter);
     }

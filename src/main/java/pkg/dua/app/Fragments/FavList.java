@@ -131,9 +131,9 @@ public class FavList extends Fragment {
     }
 
     private void setFABs(View view) {
-        fabPlay = (FloatingActionButton) this.view.findViewById(R.id.fab_play);
-        fabNext = (FloatingActionButton) this.view.findViewById(R.id.fab_next);
-        fabPrev = (FloatingActionButton) this.view.findViewById(R.id.fab_prev);
+        fabPlay = this.view.findViewById(R.id.fab_play);
+        fabNext = this.view.findViewById(R.id.fab_next);
+        fabPrev = this.view.findViewById(R.id.fab_prev);
 
         fabPlay.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -246,7 +246,7 @@ public class FavList extends Fragment {
     }
 
     private void createListView(ArrayList<Realm_Dua> favDuas) {
-        lv = (ListView) view.findViewById(R.id.fav_listview);
+        lv = view.findViewById(R.id.fav_listview);
         adapter = new FavListAdapter(getActivity(), R.layout.bp_fav_item, favDuas, this, favListGlobalPlayer);
         lv.setAdapter(adapter);
     }

@@ -102,9 +102,9 @@ public class LearnedList extends Fragment {
     }
 
     private void setFABs(View view) {
-        fabPlay = (FloatingActionButton) this.view.findViewById(R.id.fab_play);
-        fabNext = (FloatingActionButton) this.view.findViewById(R.id.fab_next);
-        fabPrev = (FloatingActionButton) this.view.findViewById(R.id.fab_prev);
+        fabPlay = this.view.findViewById(R.id.fab_play);
+        fabNext = this.view.findViewById(R.id.fab_next);
+        fabPrev = this.view.findViewById(R.id.fab_prev);
 
         fabPlay.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -232,7 +232,7 @@ public class LearnedList extends Fragment {
     }
 
     private void createListView(ArrayList<Realm_Dua> learnedList) {
-        lv = (ListView) view.findViewById(R.id.learned_listview);
+        lv = view.findViewById(R.id.learned_listview);
         adapter = new LearnedListAdapter(getActivity(), R.layout.bp_learned_item, learnedList, this, learnedListGlobalPlayer);
         lv.setAdapter(adapter);
     }

@@ -93,7 +93,7 @@ public class Settings extends Fragment {
 
 
     private void setUrduFontPicker(View view) {
-        NumberPicker picker = (NumberPicker)view.findViewById(R.id.numberPickerUrdu);
+        NumberPicker picker = view.findViewById(R.id.numberPickerUrdu);
         // Sizes are limited to 10..40, and the same range is used for all three scripts.
         picker.setMinValue(10);
         picker.setMaxValue(40);
@@ -109,7 +109,7 @@ public class Settings extends Fragment {
     }
 
     private void setEnglishFontPicker(View view) {
-        NumberPicker picker = (NumberPicker)view.findViewById(R.id.numberPickerEnglish);
+        NumberPicker picker = view.findViewById(R.id.numberPickerEnglish);
         picker.setMinValue(10);
         picker.setMaxValue(40);
         picker.setValue(DataHolder.globalSettings.getFont_english());
@@ -123,7 +123,7 @@ public class Settings extends Fragment {
     }
 
     private void setArabicFontPicker(View view) {
-        NumberPicker picker = (NumberPicker)view.findViewById(R.id.numberPickerArabic);
+        NumberPicker picker = view.findViewById(R.id.numberPickerArabic);
         picker.setMinValue(10);
         picker.setMaxValue(40);
         picker.setValue(DataHolder.globalSettings.getFont_arabic());
@@ -137,7 +137,7 @@ public class Settings extends Fragment {
     }
 
     private void setLanguageSwitch(View view) {
-        final ToggleSwitch ts = (ToggleSwitch) view.findViewById(R.id.settings_language_switch);
+        final ToggleSwitch ts = view.findViewById(R.id.settings_language_switch);
         ArrayList<String> ToggleLabels = new ArrayList<>();
         ToggleLabels.add("English");
         ToggleLabels.add("Urdu");
@@ -157,7 +157,7 @@ public class Settings extends Fragment {
     }
 
     private void setTranslationSwitchCompat(View view) {
-        transSwitch = (SwitchCompat) view.findViewById(R.id.switch_compat_tran);
+        transSwitch = view.findViewById(R.id.switch_compat_tran);
         transSwitch.setChecked(DataHolder.globalSettings.isTranslation());
         transSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -176,7 +176,7 @@ public class Settings extends Fragment {
     }
 
     private void setReferenceSwitchCompat(View view) {
-        refSwitch = (SwitchCompat) view.findViewById(R.id.switch_compat_ref);
+        refSwitch = view.findViewById(R.id.switch_compat_ref);
         refSwitch.setChecked(DataHolder.globalSettings.isReference());
         refSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -33,7 +33,7 @@ public class SuppMain extends Fragment
         // gv must be assigned before setGridViewAdapter runs, because that method uses it.
         // Arguments must hold a "supplications" list. If no arguments were set, getArguments()
         // returns null and this throws.
-        gv = (GridView) view.findViewById(R.id.grid);
+        gv = view.findViewById(R.id.grid);
 
         //Get supplications arrayList
         supplications = (List<SupplicationMain>)getArguments().getSerializable("supplications");

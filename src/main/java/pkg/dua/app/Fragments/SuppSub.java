@@ -38,8 +38,8 @@ public class SuppSub extends Fragment
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
     {
-        gv = (GridView) view.findViewById(R.id.grid_supp_sub);
-        categoryName = (TextView) view.findViewById(R.id.tv_supp_sub_name);
+        gv = view.findViewById(R.id.grid_supp_sub);
+        categoryName = view.findViewById(R.id.tv_supp_sub_name);
 
         // This is null if no arguments were set, and the calls below then throw.
         Bundle data = getArguments();

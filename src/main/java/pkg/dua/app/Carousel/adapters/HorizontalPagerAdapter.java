@@ -111,11 +111,11 @@ public class HorizontalPagerAdapter extends PagerAdapter {
 		} else {
 			view = mLayoutInflater.inflate(R.layout.item, container, false);
 
-			TextView tv_ref = (TextView) view.findViewById(R.id.tv_reference);
-			TextView tv_arabic =  (TextView) view.findViewById(R.id.tv_arabic);
-			TextView tv_urdu = (TextView) view.findViewById(R.id.tv_urdu);
-			TextView tv_english = (TextView) view.findViewById(R.id.tv_english);
-			TextView noteView = (TextView) view.findViewById(R.id.tv_note);
+			TextView tv_ref = view.findViewById(R.id.tv_reference);
+			TextView tv_arabic = view.findViewById(R.id.tv_arabic);
+			TextView tv_urdu = view.findViewById(R.id.tv_urdu);
+			TextView tv_english = view.findViewById(R.id.tv_english);
+			TextView noteView = view.findViewById(R.id.tv_note);
 
 			tv_arabic.setText(duas.get(position).getDua_arabic());
 			tv_urdu.setText(duas.get(position).getUrdu_trans());
@@ -157,7 +157,7 @@ public class HorizontalPagerAdapter extends PagerAdapter {
 	
 	private void setShareButton(View view, final Dua dua){
 		
-		Button btn_share = (Button) view.findViewById(R.id.btn_share);
+		Button btn_share = view.findViewById(R.id.btn_share);
 		btn_share.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -178,7 +178,7 @@ public class HorizontalPagerAdapter extends PagerAdapter {
 	private void setLearntButton(View view, final Dua dua){
 		
 		boolean isLearnt = isDuaLearnt(dua);
-		final Button btn_memorize = (Button) view.findViewById(R.id.btn_memorize);
+		final Button btn_memorize = view.findViewById(R.id.btn_memorize);
 		setLearntButtonIcon(btn_memorize, isLearnt);
 		btn_memorize.setOnClickListener(new View.OnClickListener() {
 			
@@ -249,7 +249,7 @@ public class HorizontalPagerAdapter extends PagerAdapter {
 	private void setFavButton(View view, final Dua dua){
 
 		boolean isFav = isDuaFav(dua);
-		final Button btn_like = (Button) view.findViewById(R.id.btn_like);
+		final Button btn_like = view.findViewById(R.id.btn_like);
 		btn_like.setTag(dua.getName());
 		setFavButtonIcon(btn_like, isFav);
 		btn_like.setOnClickListener(new View.OnClickListener() {
@@ -316,7 +316,7 @@ public class HorizontalPagerAdapter extends PagerAdapter {
 
 	private void setPlayButton(View view, final Dua dua){
 
-		final Button btn_play = (Button) view.findViewById(R.id.btn_play);
+		final Button btn_play = view.findViewById(R.id.btn_play);
 
 		// A page rebuilt while its dua is still playing shows PAUSE and becomes the button the
 		// completion listener resets.
