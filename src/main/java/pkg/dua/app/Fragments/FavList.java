@@ -110,10 +110,9 @@ public class FavList extends Fragment {
                     fileCounter = 0;
                 } else if (fileCounter < globalFavList.size() - 1) {
                     try {
-                        AssetFileDescriptor afdToPlay = null;
                         // The counter moves once the file opens. With 3 items and counter 0 just
                         // finished, this opens index 1. If opening fails, the counter stays at 0.
-                        afdToPlay = getContext().getAssets().openFd("Audios/" + globalFavList.get(fileCounter + 1).getName() + ".mp3");
+                        AssetFileDescriptor afdToPlay = getContext().getAssets().openFd("Audios/" + globalFavList.get(fileCounter + 1).getName() + ".mp3");
                         fileCounter++;
                         favListGlobalPlayer.setDataSource(afdToPlay.getFileDescriptor(), afdToPlay.getStartOffset(), afdToPlay.getLength());
                         afdToPlay.close();
@@ -254,8 +253,7 @@ public class FavList extends Fragment {
     public Realm getRealmInstance() {
         RealmConfiguration realmConfig = new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build();
         Realm.setDefaultConfiguration(realmConfig);
-        Realm realm = Realm.getDefaultInstance();
-        return realm;
+        return Realm.getDefaultInstance();
     }
 
     /**

@@ -80,11 +80,10 @@ public class LearnedList extends Fragment {
                     resetIcons();
                     fileCounter = 0;
                 } else if (fileCounter < globalLearnedList.size() - 1) {
-                    AssetFileDescriptor afdToPlay = null;
                     try {
                         // With 5 items and counter 2 finished, index 3 opens and the counter moves
                         // to 3. On failure the counter remains 2.
-                        afdToPlay = getContext().getAssets().openFd("Audios/" + globalLearnedList.get(fileCounter + 1).getName() + ".mp3");
+                        AssetFileDescriptor afdToPlay = getContext().getAssets().openFd("Audios/" + globalLearnedList.get(fileCounter + 1).getName() + ".mp3");
                         fileCounter++;
                         learnedListGlobalPlayer.setDataSource(afdToPlay.getFileDescriptor(), afdToPlay.getStartOffset(), afdToPlay.getLength());
                         afdToPlay.close();
@@ -240,7 +239,6 @@ public class LearnedList extends Fragment {
     public Realm getRealmInstance() {
         RealmConfiguration realmConfig = new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build();
         Realm.setDefaultConfiguration(realmConfig);
-        Realm realm = Realm.getDefaultInstance();
-        return realm;
+        return Realm.getDefaultInstance();
     }
 }
