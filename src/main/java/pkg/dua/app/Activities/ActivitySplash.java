@@ -60,7 +60,7 @@ public class ActivitySplash extends AppCompatActivity {
                 // MainActivity copies DataHolder.initialLanguage into the new settings row, so it
                 // has to be set before startMainActivity runs.
                 DataHolder.initialLanguage = "Urdu";
-                showMessageAfterSElection(0);
+                showMessageAfterSelection(0);
             }
         });
 
@@ -68,7 +68,7 @@ public class ActivitySplash extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 DataHolder.initialLanguage = "English";
-                showMessageAfterSElection(1);
+                showMessageAfterSelection(1);
             }
         });
 
@@ -78,7 +78,7 @@ public class ActivitySplash extends AppCompatActivity {
         builder.create().show();
     }
 
-    private void showMessageAfterSElection(int index) {
+    private void showMessageAfterSelection(int index) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
@@ -117,34 +117,34 @@ public class ActivitySplash extends AppCompatActivity {
      */
     private void generateIconsList() {
 
-        HashMap<String, Integer> temp = new HashMap<>();
-        temp.put("Daily", R.drawable.ic_main_daily);
-        temp.put("Forgiveness", R.drawable.ic_main_forgiveness);
-        temp.put("Health", R.drawable.ic_main_health);
-        temp.put("Protection", R.drawable.ic_main_protection);
-        DataHolder.mainIconsList = temp;
+        HashMap<String, Integer> mainIcons = new HashMap<>();
+        mainIcons.put("Daily", R.drawable.ic_main_daily);
+        mainIcons.put("Forgiveness", R.drawable.ic_main_forgiveness);
+        mainIcons.put("Health", R.drawable.ic_main_health);
+        mainIcons.put("Protection", R.drawable.ic_main_protection);
+        DataHolder.mainIconsList = mainIcons;
 
-        HashMap<String, Integer> temp2 = new HashMap<>();
-        temp2.put("Accepted", R.drawable.ic_daily_accepted);
-        temp2.put("After Salah", R.drawable.ic_daily_after_salah);
-        temp2.put("Evening", R.drawable.ic_daily_evening);
-        temp2.put("Morning", R.drawable.ic_daily_morning);
-        temp2.put("Istekhara", R.drawable.ic_daily_istikhara);
-        temp2.put("Deceased", R.drawable.ic_forgiveness_deceased);
-        temp2.put("Forgiveness", R.drawable.ic_main_forgiveness);
-        temp2.put("Unfortunate News", R.drawable.ic_forgiveness_unfortunate);
-        temp2.put("Healing", R.drawable.ic_health_healing);
-        temp2.put("Sorrow", R.drawable.ic_health_sorrow);
-        temp2.put("Visiting sick", R.drawable.ic_health_visitingsick);
-        temp2.put("Black Magic", R.drawable.ic_protection_blackmagic);
-        temp2.put("Evil eye", R.drawable.ic_protection_evileye);
-        temp2.put("Evil Whisper", R.drawable.ic_protection_evilwhispericon);
-        temp2.put("Evil", R.drawable.ic_protection_evilicon);
-        temp2.put("From Enemy", R.drawable.ic_protection_enemy);
-        temp2.put("Night Dua", R.drawable.ic_protection_nightduaicon);
-        temp2.put("Protection", R.drawable.ic_main_protection);
-        temp2.put("Sleep Terror", R.drawable.ic_protection_sleepterroricon);
-        DataHolder.subIconsList = temp2;
+        HashMap<String, Integer> subIcons = new HashMap<>();
+        subIcons.put("Accepted", R.drawable.ic_daily_accepted);
+        subIcons.put("After Salah", R.drawable.ic_daily_after_salah);
+        subIcons.put("Evening", R.drawable.ic_daily_evening);
+        subIcons.put("Morning", R.drawable.ic_daily_morning);
+        subIcons.put("Istekhara", R.drawable.ic_daily_istikhara);
+        subIcons.put("Deceased", R.drawable.ic_forgiveness_deceased);
+        subIcons.put("Forgiveness", R.drawable.ic_main_forgiveness);
+        subIcons.put("Unfortunate News", R.drawable.ic_forgiveness_unfortunate);
+        subIcons.put("Healing", R.drawable.ic_health_healing);
+        subIcons.put("Sorrow", R.drawable.ic_health_sorrow);
+        subIcons.put("Visiting sick", R.drawable.ic_health_visitingsick);
+        subIcons.put("Black Magic", R.drawable.ic_protection_blackmagic);
+        subIcons.put("Evil eye", R.drawable.ic_protection_evileye);
+        subIcons.put("Evil Whisper", R.drawable.ic_protection_evilwhispericon);
+        subIcons.put("Evil", R.drawable.ic_protection_evilicon);
+        subIcons.put("From Enemy", R.drawable.ic_protection_enemy);
+        subIcons.put("Night Dua", R.drawable.ic_protection_nightduaicon);
+        subIcons.put("Protection", R.drawable.ic_main_protection);
+        subIcons.put("Sleep Terror", R.drawable.ic_protection_sleepterroricon);
+        DataHolder.subIconsList = subIcons;
     }
 
 }

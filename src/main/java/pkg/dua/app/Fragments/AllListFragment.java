@@ -41,7 +41,7 @@ public class AllListFragment extends Fragment {
      * before each new data source.
      */
     private MediaPlayer allListGlobalPlayer = new MediaPlayer();
-    List<Dua> globalFavList;
+    List<Dua> globalDuaList;
 
     /**
      * Stays within 0 to size - 1 while the list is non-empty.
@@ -98,7 +98,7 @@ public class AllListFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         this.view = view;
         // Must run before setFABs and before the completion listener is set. Both read
-        // globalFavList and adapter.
+        // globalDuaList and adapter.
         createListView(DataHolder.selectedDuaList);
         setFABs(view);
         allListGlobalPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -110,14 +110,14 @@ public class AllListFragment extends Fragment {
                 allListGlobalPlayer.reset();
                 // At the last item the counter returns to 0, the play button goes back to
                 // "play" and the list stops; otherwise the next item plays.
-                if (fileCounter == globalFavList.size() - 1) {
+                if (fileCounter == globalDuaList.size() - 1) {
                     resetIcons();
                     fileCounter = 0;
-                } else if (fileCounter < globalFavList.size() - 1) {
+                } else if (fileCounter < globalDuaList.size() - 1) {
                     try {
                         // The file after the current one plays, and the counter moves to it once
                         // it opens. For example, counter 1 plays item 2 and leaves counter at 2.
-                        AssetFileDescriptor afd = getContext().getAssets().openFd("Audios/" + globalFavList.get(fileCounter + 1).getName() + ".mp3");
+                        AssetFileDescriptor afd = getContext().getAssets().openFd("Audios/" + globalDuaList.get(fileCounter + 1).getName() + ".mp3");
                         fileCounter++;
                         allListGlobalPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                         afd.close();
@@ -149,7 +149,7 @@ public class AllListFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Next does nothing on the last item, so fileCounter never goes past size - 1.
-                if (fileCounter != globalFavList.size() - 1) {
+                if (fileCounter != globalDuaList.size() - 1) {
                     toggleAudioPlay(2);
                 }
             }
@@ -174,7 +174,7 @@ public class AllListFragment extends Fragment {
      * and previous only act while audio is playing; otherwise they leave fileCounter as it is.
      */
     private void toggleAudioPlay(int operationType) {
-        if (globalFavList.size() == 0) {
+        if (globalDuaList.size() == 0) {
             return;
         }
         try {
@@ -182,7 +182,7 @@ public class AllListFragment extends Fragment {
                 Log.e("=================>", "1");
                 // Assets live at "Audios/<name>.mp3". A missing file throws IOException, which
                 // ends in the toast below.
-                AssetFileDescriptor afd = getContext().getAssets().openFd("Audios/" + globalFavList.get(fileCounter).getName() + ".mp3");
+                AssetFileDescriptor afd = getContext().getAssets().openFd("Audios/" + globalDuaList.get(fileCounter).getName() + ".mp3");
                 allListGlobalPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                 afd.close();
                 allListGlobalPlayer.prepare();
@@ -192,7 +192,7 @@ public class AllListFragment extends Fragment {
             }
             else if (operationType == 1 && allListGlobalPlayer.isPlaying() && adapter.prevImage != null) {
                 Log.e("=================>", "2");
-                AssetFileDescriptor afd = getContext().getAssets().openFd("Audios/" + globalFavList.get(fileCounter).getName() + ".mp3");
+                AssetFileDescriptor afd = getContext().getAssets().openFd("Audios/" + globalDuaList.get(fileCounter).getName() + ".mp3");
                 allListGlobalPlayer.stop();
                 allListGlobalPlayer.reset();
                 fabPlay.setImageResource(R.drawable.ic_music_player_pause_lines);
@@ -210,7 +210,7 @@ public class AllListFragment extends Fragment {
                 adapter.resetIcons();
             }
             else if (operationType == 2 && allListGlobalPlayer.isPlaying()) {
-                AssetFileDescriptor afd = getContext().getAssets().openFd("Audios/" + globalFavList.get(fileCounter + 1).getName() + ".mp3");
+                AssetFileDescriptor afd = getContext().getAssets().openFd("Audios/" + globalDuaList.get(fileCounter + 1).getName() + ".mp3");
                 fileCounter++;
                 Log.e("=================>", "4");
                 allListGlobalPlayer.stop();
@@ -225,7 +225,7 @@ public class AllListFragment extends Fragment {
                 fabPlay.setImageResource(R.drawable.ic_music_player_pause_lines);
             }
             else if (operationType == 3 && allListGlobalPlayer.isPlaying()) {
-                AssetFileDescriptor afd = getContext().getAssets().openFd("Audios/" + globalFavList.get(fileCounter - 1).getName() + ".mp3");
+                AssetFileDescriptor afd = getContext().getAssets().openFd("Audios/" + globalDuaList.get(fileCounter - 1).getName() + ".mp3");
                 fileCounter--;
                 Log.e("=================>", "5");
                 allListGlobalPlayer.stop();
@@ -246,7 +246,7 @@ public class AllListFragment extends Fragment {
     }
 
     private void createListView(List<Dua> duas) {
-        globalFavList = duas;
+        globalDuaList = duas;
         lv = view.findViewById(R.id.fav_listview);
         adapter = new AllListAdapter(getActivity(), R.layout.bp_all_list_item, duas, this, allListGlobalPlayer);
         lv.setAdapter(adapter);

@@ -225,9 +225,9 @@ public class LearnedList extends Fragment {
         Realm realm = getRealmInstance();
         // Copied into an ArrayList, so items marked learned later appear only after the view is
         // rebuilt.
-        ArrayList<Realm_Dua> favList = new ArrayList<>(realm.where(Realm_Dua.class).equalTo("isLearned", true).findAll());
+        ArrayList<Realm_Dua> learnedList = new ArrayList<>(realm.where(Realm_Dua.class).equalTo("isLearned", true).findAll());
         realm.close();
-        return favList;
+        return learnedList;
     }
 
     private void createListView(ArrayList<Realm_Dua> learnedList) {

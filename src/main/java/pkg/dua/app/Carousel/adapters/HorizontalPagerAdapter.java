@@ -187,9 +187,9 @@ public class HorizontalPagerAdapter extends PagerAdapter {
 				
 				// The state is read from Realm at click time, not when the page was built, so each
 				// tap starts from the stored value.
-				boolean isFav = isDuaLearnt(dua);
-				toggleLearntButton(btn_memorize, dua, isFav);
-				setDuaLearntStatus(dua, isFav);
+				boolean isLearnt = isDuaLearnt(dua);
+				toggleLearntButton(btn_memorize, dua, isLearnt);
+				setDuaLearntStatus(dua, isLearnt);
 			}
 		});
 	}
@@ -214,13 +214,13 @@ public class HorizontalPagerAdapter extends PagerAdapter {
 	 * The icon shows the state after the toggle: a dua that is not yet learnt gets the colored
 	 * icon.
 	 */
-	private void toggleLearntButton(Button btn_like, Dua dua, boolean isFav){
+	private void toggleLearntButton(Button btn_memorize, Dua dua, boolean isLearnt){
 
-		if(!isFav){
-			btn_like.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_memorize_colored, 0, 0, 0);
+		if(!isLearnt){
+			btn_memorize.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_memorize_colored, 0, 0, 0);
 		}
 		else{
-			btn_like.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_memorize_grey, 0, 0, 0);
+			btn_memorize.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_memorize_grey, 0, 0, 0);
 		}
 	}
 	
