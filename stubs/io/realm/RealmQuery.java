@@ -34,20 +34,6 @@ public class RealmQuery<E extends RealmObject> {
         return new RealmQuery<>(kept);
     }
 
-    /**
-     * A substring match on a String field.
-     */
-    public RealmQuery<E> contains(String fieldName, String value) {
-        List<E> kept = new ArrayList<>();
-        for (E object : results) {
-            Object fieldValue = get(object, fieldName);
-            if (fieldValue != null && fieldValue.toString().contains(value)) {
-                kept.add(object);
-            }
-        }
-        return new RealmQuery<>(kept);
-    }
-
     public E findFirst() {
         return results.isEmpty() ? null : results.get(0);
     }

@@ -58,7 +58,7 @@ public class StartTest extends AppRun {
         start("English");
         Realm realm = Realm.getDefaultInstance();
         assertEquals(21, realm.where(Realm_Dua.class).findAll().size());
-        Realm_Dua dua = realm.where(Realm_Dua.class).contains("name", "Hasbiyallah").findFirst();
+        Realm_Dua dua = CarouselTest.stored("Hasbiyallah");
         assertEquals("[9:129]", dua.getReference_eng());
         assertFalse(dua.isFavorite() || dua.isLearned());
 
@@ -144,7 +144,7 @@ public class StartTest extends AppRun {
         Realm realm = Realm.getDefaultInstance();
         assertEquals(21, realm.where(Realm_Dua.class).findAll().size());
         assertEquals(1, realm.where(Realm_Settings.class).findAll().size());
-        assertTrue(realm.where(Realm_Dua.class).contains("name", "Hasbiyallah").findFirst().isFavorite());
+        assertTrue(CarouselTest.stored("Hasbiyallah").isFavorite());
         assertEquals("روزانہ", text(((GridView) find(R.id.grid)).getChildAt(0), R.id.grid_text));
     }
 }
